@@ -1,6 +1,7 @@
 package com.dradalin.ui.signup.code
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -9,6 +10,7 @@ import androidx.compose.runtime.sourceInformationMarkerStart
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
+@OptIn(InternalComposeApi::class)
 internal object `ComposableSingletons$SignUpCodeViewKt` {
     @Suppress("UNCHECKED_CAST")
     internal val `lambda$1141138502`: Function2<Composer, Int, Unit> =

@@ -98,7 +98,7 @@ private fun UserProfilePasskeySectionImpl(
             }
           }
 
-          UserProfileButtonRow(text = stringResource(R.string.add_a_passkey)) {
+          UserProfileButtonRow(label = stringResource(R.string.add_a_passkey)) {
             model.createPasskey()
           }
         }

@@ -71,7 +71,7 @@ internal fun UserProfileCurrentPasswordViewImpl(
       val topBarTitle =
         if (action == PasswordAction.Add) stringResource(R.string.add_password)
         else stringResource(R.string.update_password)
-      BottomSheetTopBar(screenTitle = topBarTitle, onClosePressed = onClosePressed)
+      BottomSheetTopBar(title = topBarTitle, onClosePressed = onClosePressed)
       Column(
         modifier =
           Modifier.fillMaxWidth()
@@ -88,7 +88,7 @@ internal fun UserProfileCurrentPasswordViewImpl(
           ClerkTextField(
             value = currentPassword,
             onValueChange = { currentPassword = it },
-            label = stringResource(R.string.current_password),
+            labelText = stringResource(R.string.current_password),
             contentType = ContentType.Password,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = passwordKeyboardOptions,

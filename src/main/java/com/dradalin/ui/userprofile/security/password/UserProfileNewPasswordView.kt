@@ -91,9 +91,9 @@ internal fun UserProfileNewPasswordViewImpl(
       .padding(bottom = dp24),
     horizontalAlignment = Alignment.Start,
   ) {
-    // Reset shows the update title; every other action shows the add title.
+    // Only Add shows the add title; every other action shows the update title.
     val title =
-      if (passwordAction == PasswordAction.Reset) {
+      if (passwordAction != PasswordAction.Add) {
         stringResource(R.string.update_password)
       } else {
         stringResource(R.string.add_password)
@@ -134,7 +134,7 @@ private fun UpdatePasswordContent(
       value = password,
       onValueChange = { password = it },
       modifier = Modifier.fillMaxWidth(),
-      label = stringResource(R.string.new_password),
+      labelText = stringResource(R.string.new_password),
       contentType = ContentType.NewPassword,
       visualTransformation = PasswordVisualTransformation(),
       keyboardOptions = passwordKeyboardOptions.copy(imeAction = ImeAction.Next),
@@ -144,7 +144,7 @@ private fun UpdatePasswordContent(
       value = confirmPassword,
       onValueChange = { confirmPassword = it },
       modifier = Modifier.fillMaxWidth(),
-      label = stringResource(R.string.confirm_password),
+      labelText = stringResource(R.string.confirm_password),
       contentType = ContentType.NewPassword,
       visualTransformation = PasswordVisualTransformation(),
       keyboardOptions = passwordKeyboardOptions,

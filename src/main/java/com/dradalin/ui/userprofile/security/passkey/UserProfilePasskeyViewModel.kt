@@ -1,0 +1,25 @@
+package com.dradalin.ui.userprofile.security.passkey
+
+import androidx.lifecycle.ViewModel
+import com.dradalin.api.Clerk
+import com.dradalin.ui.core.extensions.launchCall
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+internal class UserProfilePasskeyViewModel : ViewModel() {
+  sealed interface State {
+    data object Idle : State
+
+    data object Loading : State
+
+    data object Success : State
+
+    data class Error(val message: String) : State
+  }
+
+  private val mutableState = MutableStateFlow<State>(State.Idle)
+  val state: StateFlow<State> = mutableState.asStateFlow()
+
+  fun createPasskey() = launchCall(mutableState, State.Loading, State.Success, State::Error) { Clerk.createPasskey() }
+}
