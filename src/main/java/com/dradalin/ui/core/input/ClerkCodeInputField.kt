@@ -43,7 +43,7 @@ fun ClerkCodeInputField(
       if (code.length == CODE_LENGTH) onAutoSubmit(code)
     },
     modifier = modifier,
-    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
     decorationBox = { innerTextField ->
       Row(horizontalArrangement = Arrangement.spacedBy(dp8)) {
         repeat(CODE_LENGTH) { index ->
