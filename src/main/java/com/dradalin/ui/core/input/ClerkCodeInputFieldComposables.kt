@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import com.dradalin.ui.core.dimens.dp0
 import com.dradalin.ui.core.dimens.dp12
 import com.dradalin.ui.theme.ClerkMaterialTheme
 
@@ -23,7 +23,7 @@ public object ClerkCodeInputFieldComposables {
     Box(
       modifier = Modifier
         .background(color = ClerkMaterialTheme.colors.background)
-        .padding(start = 0.dp, top = dp12, end = 0.dp, bottom = 0.dp),
+        .padding(start = dp0, top = dp12, end = dp0, bottom = dp0),
       contentAlignment = Alignment.TopStart
     ) {
       // The two arguments are passed by position as no-op callbacks, so interaction changes
