@@ -29,9 +29,9 @@ import kotlinx.collections.immutable.toImmutableList
 @Composable
 public fun UserProfileAddConnectedAccountView(modifier: Modifier = Modifier, onBackPressed: () -> Unit) {
     // With no signed-in user the list is empty, so no provider buttons are shown.
-    val clerk = Clerk.user
+    val user = Clerk.user
     UserProfileAddConnectedAccountViewImpl(
-        unconnectedProviders = (clerk?.unconnectedProviders ?: emptyList()).toImmutableList(),
+        unconnectedProviders = (user?.unconnectedProviders ?: emptyList()).toImmutableList(),
         modifier = modifier,
         onClosePressed = onBackPressed,
     )
