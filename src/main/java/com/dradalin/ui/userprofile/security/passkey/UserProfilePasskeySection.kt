@@ -85,10 +85,10 @@ private fun UserProfilePasskeySectionImpl(
           }
 
           Column(Modifier.fillMaxWidth().padding(start = dp24)) {
-            list.forEachIndexed { index, connection ->
-              UserProfilePasskeyRow(connection) {
+            list.forEachIndexed { index, passkey ->
+              UserProfilePasskeyRow(passkey) {
                 userProfileState.navigateTo(
-                    UserProfileDestination.RenamePasskeyView(connection.id, connection.name))
+                    UserProfileDestination.RenamePasskeyView(passkey.id, passkey.name))
               }
 
               // Spacers go only between rows, never after the last one.
