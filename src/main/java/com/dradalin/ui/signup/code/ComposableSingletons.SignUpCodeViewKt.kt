@@ -14,13 +14,13 @@ import androidx.compose.runtime.traceEventStart
 internal object `ComposableSingletons$SignUpCodeViewKt` {
     @Suppress("UNCHECKED_CAST")
     internal val `lambda$1141138502`: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1141138502, false) { composer: Composer, i: Int ->
+        composableLambdaInstance(1141138502, false) { composer: Composer, changed: Int ->
             sourceInformation(composer, "C116@3899L2,116@3822L80:SignUpCodeView.kt#arrvzj")
-            // The body runs unless the low two bits of i equal 2. Bit 0 is passed along as well,
-            // so the composer can still force execution.
-            if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+            // The body runs unless the low two bits of changed equal 2. Bit 0 is passed along as
+            // well, so the composer can still force execution.
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 if (isTraceInProgress()) {
-                    traceEventStart(1141138502, i, -1, "com.dradalin.ui.signup.code.ComposableSingletons\$SignUpCodeViewKt.lambda\$1141138502.<anonymous> (SignUpCodeView.kt:116)")
+                    traceEventStart(1141138502, changed, -1, "com.dradalin.ui.signup.code.ComposableSingletons\$SignUpCodeViewKt.lambda\$1141138502.<anonymous> (SignUpCodeView.kt:116)")
                 }
                 val field: SignUpCodeField = SignUpCodeField.Phone("5550100123")
                 sourceInformationMarkerStart(composer, 1417442600, "CC(remember):SignUpCodeView.kt#9igjgp")
