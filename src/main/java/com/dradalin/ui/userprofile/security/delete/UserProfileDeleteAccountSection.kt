@@ -52,4 +52,4 @@ fun UserProfileDeleteAccountSection(modifier: Modifier = Modifier, onDeleteAccou
   }
 }
 
-@Preview private @Composable fun Preview() = UserProfileDeleteAccountSection { }
+@Preview @Composable private fun Preview() = UserProfileDeleteAccountSection { }
